@@ -1,0 +1,5 @@
+package lannetix.enums;
+
+public enum RowType {
+	COLOR, MONO, DUPLEX, Impressions
+}

@@ -1,0 +1,5 @@
+package lannetix.enums;
+
+public enum UsageType {
+	General, Large_Page, Send
+}

@@ -1,0 +1,5 @@
+package lannetix.handler;
+
+class DataCollectControllerHolder {
+	static final DataCollectController INSTANCE = new DataCollectController();
+}

@@ -1,0 +1,23 @@
+package lannetix.http;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSession;
+
+class HostVerifier implements HostnameVerifier{
+	final DataSender sdf;
+
+	HostVerifier(DataSender sdf) {
+		this.sdf =sdf;
+	}
+
+	@Override
+	public boolean verify(String hostname, SSLSession session) {
+		// Only hostnames containing "dataservice", or exactly "localhost", reach the default
+		// verifier. All others are rejected.
+		if(hostname.contains("dataservice") || hostname.equals("localhost")){
+			return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
+		}
+		return false;
+	}
+}

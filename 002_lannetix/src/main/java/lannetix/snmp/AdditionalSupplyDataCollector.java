@@ -1,0 +1,125 @@
+package lannetix.snmp;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.snmp4j.smi.OID;
+import org.snmp4j.smi.VariableBinding;
+import org.snmp4j.util.TableEvent;
+
+/**
+ * Reads one SNMP supply table and turns each table row into a map keyed by column name.
+ */
+public class AdditionalSupplyDataCollector extends SnmpCollectorBase {
+
+	private String indexOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.1";
+	private String colorOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.2";
+	private String statusOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.3";
+	private String recycledOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.4";
+	private String vendorIdOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.5";
+	private String supplierIdOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.6";
+	private String serialNumberOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.7";
+	private String firstMachineSerialOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.8";
+	private String lastMachineSerialOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.9";
+	private String installedDateOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.10";
+	private String firstUsedDateOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.11";
+	private String lastUsedDateOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.12";
+	private String ratedPagesOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.13";
+	private String totalPagesOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.14";
+	private String lowPagesOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.15";
+	private String emptyPagesOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.16";
+	private String lowThresholdOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.17";
+	private String unnamedOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.18";
+	private String partNumberOid = "1.3.6.1.4.1.236.11.5.11.53.61.5.2.1.19";
+
+	private String[] allOids;
+
+	public AdditionalSupplyDataCollector(String ipAddress) {
+		super(ipAddress);
+	}
+
+	@Override
+	public void collectSNMPValue() {
+		// Lists every column OID of the table, index first. getSupplyInfoList names the columns by
+		// matching against these same fields.
+		allOids = new String[] { indexOid, colorOid, statusOid, recycledOid, vendorIdOid, supplierIdOid, serialNumberOid,
+								 firstMachineSerialOid, lastMachineSerialOid, installedDateOid, firstUsedDateOid,
+								 lastUsedDateOid, ratedPagesOid, totalPagesOid, lowPagesOid, emptyPagesOid,
+								 lowThresholdOid, unnamedOid, partNumberOid
+				};
+
+		super.collectSNMPValue(allOids);
+	}
+
+	public List<Map<String, String>> getSupplyInfoList() {
+		// Each table event is one table row. A map is added for every event, even when all its
+		// columns are null, so the list length equals the row count.
+		Iterator<TableEvent> iterator = a.iterator();
+		List<Map<String, String>> supplyInfoList = new ArrayList<Map<String, String>>();
+
+		while (iterator.hasNext()) {
+			TableEvent event = (TableEvent) iterator.next();
+			System.out.println("Table Event : error Status : " + event.getErrorMessage());
+			System.out.println("Table Event : index : " + event.getIndex());
+			System.out.println("##########################");
+			VariableBinding columns[] = event.getColumns();
+			Map<String, String> supplyInfo = new HashMap<String, String>();
+			String oid = "";
+			for (int c = 0; c < columns.length; c++) {
+				VariableBinding col = columns[c];
+				// Columns the agent did not return are null and are left out of the map.
+				if (col != null && col.getOid() != null) {
+					System.out.println("Table Event : oid : " + col.getOid().toString());
+
+					// Match the column by the first 16 sub-identifiers of its OID
+					if (col.getOid().leftMostCompare(16, new OID(indexOid)) == 0) {
+						oid = "scmHrPrinterSupplyIndex";
+					} else if (col.getOid().leftMostCompare(16, new OID(colorOid)) == 0) {
+						oid = "scmHrPrinterSupplyColor";
+					} else if (col.getOid().leftMostCompare(16, new OID(statusOid)) == 0) {
+						oid = "scmHrPrinterSupplyStatus";
+					} else if (col.getOid().leftMostCompare(16, new OID(recycledOid)) == 0) {
+						oid = "scmHrPrinterSupplyRecycled";
+					} else if (col.getOid().leftMostCompare(16, new OID(vendorIdOid)) == 0) {
+						oid = "scmHrPrinterSupplyVendorID";
+					} else if (col.getOid().leftMostCompare(16, new OID(supplierIdOid)) == 0) {
+						oid = "scmHrPrinterSupplySupplierID";
+					} else if (col.getOid().leftMostCompare(16, new OID(serialNumberOid)) == 0) {
+						oid = "scmHrPrinterSupplySerialNumber";
+					} else if (col.getOid().leftMostCompare(16, new OID(firstMachineSerialOid)) == 0) {
+						oid = "scmHrPrinterSupplyFirstMachineSerialNumber";
+					} else if (col.getOid().leftMostCompare(16, new OID(lastMachineSerialOid)) == 0) {
+						oid = "scmHrPrinterSupplyLastMachineSerialNumber";
+					} else if (col.getOid().leftMostCompare(16, new OID(installedDateOid)) == 0) {
+						oid = "scmHrPrinterSupplyInstalledDate";
+					} else if (col.getOid().leftMostCompare(16, new OID(firstUsedDateOid)) == 0) {
+						oid = "scmHrPrinterSupplyFirstUsedDate";
+					} else if (col.getOid().leftMostCompare(16, new OID(lastUsedDateOid)) == 0) {
+						oid = "scmHrPrinterSupplyLastUsedDate";
+					} else if (col.getOid().leftMostCompare(16, new OID(ratedPagesOid)) == 0) {
+						oid = "scmHrPrinterSupplyRatedPages";
+					} else if (col.getOid().leftMostCompare(16, new OID(totalPagesOid)) == 0) {
+						oid = "scmHrPrinterSupplyTotalPages";
+					} else if (col.getOid().leftMostCompare(16, new OID(lowPagesOid)) == 0) {
+						oid = "scmHrPrinterSupplyLowPages";
+					} else if (col.getOid().leftMostCompare(16, new OID(emptyPagesOid)) == 0) {
+						oid = "scmHrPrinterSupplyEmptyPages";
+					} else if (col.getOid().leftMostCompare(16, new OID(lowThresholdOid)) == 0) {
+						oid = "scmHrPrinterSupplyLowTheshold";
+					} else if (col.getOid().leftMostCompare(16, new OID(partNumberOid)) == 0) {
+						oid = "scmHrPrinterSupplyPartNumber";
+					}
+					// Every value is stored as a string, whatever its SNMP type.
+					supplyInfo.put(oid, columns[c].toValueString());
+				}
+
+			}
+			supplyInfoList.add(supplyInfo);
+		}
+		return supplyInfoList;
+	}
+
+}
