@@ -1,0 +1,6 @@
+/* Stand-in for the installer host (IzPack 4 variant): only what the plug-ins call. */
+package com.izforge.izpack.panels;
+
+public interface MultiMessageValidator {
+    String getMessage();
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the installer host (IzPack 4 variant): only what the plug-ins call. */
+package com.izforge.izpack.util;
+
+public interface AbstractUIHandler {
+}

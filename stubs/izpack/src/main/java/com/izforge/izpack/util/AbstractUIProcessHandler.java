@@ -1,0 +1,6 @@
+/* Stand-in for the installer host (IzPack 4 variant): only what the plug-ins call. */
+package com.izforge.izpack.util;
+
+public interface AbstractUIProcessHandler extends AbstractUIHandler {
+    void logOutput(String message, boolean stderr);
+}

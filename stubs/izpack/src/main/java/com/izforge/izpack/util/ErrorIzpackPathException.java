@@ -1,0 +1,8 @@
+/* Stand-in for the installer host (IzPack 4 variant): only what the plug-ins call. */
+package com.izforge.izpack.util;
+
+public class ErrorIzpackPathException extends Exception {
+    public ErrorIzpackPathException(String message) {
+        super(message);
+    }
+}
