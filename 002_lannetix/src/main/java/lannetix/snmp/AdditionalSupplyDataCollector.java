@@ -43,12 +43,12 @@ public class AdditionalSupplyDataCollector extends SnmpCollectorBase {
 
 	@Override
 	public void collectSNMPValue() {
-		// Lists every column OID of the table, index first. getSupplyInfoList names the columns by
-		// matching against these same fields.
+		// Lists every named column OID of the table, index first. getSupplyInfoList names the
+		// columns by matching against these same fields; unnamedOid has no name and is left out.
 		allOids = new String[] { indexOid, colorOid, statusOid, recycledOid, vendorIdOid, supplierIdOid, serialNumberOid,
 								 firstMachineSerialOid, lastMachineSerialOid, installedDateOid, firstUsedDateOid,
 								 lastUsedDateOid, ratedPagesOid, totalPagesOid, lowPagesOid, emptyPagesOid,
-								 lowThresholdOid, unnamedOid, partNumberOid
+								 lowThresholdOid, partNumberOid
 				};
 
 		super.collectSNMPValue(allOids);
@@ -57,7 +57,7 @@ public class AdditionalSupplyDataCollector extends SnmpCollectorBase {
 	public List<Map<String, String>> getSupplyInfoList() {
 		// Each table event is one table row. A map is added for every event, even when all its
 		// columns are null, so the list length equals the row count.
-		Iterator<TableEvent> iterator = a.iterator();
+		Iterator<TableEvent> iterator = tableEvents.iterator();
 		List<Map<String, String>> supplyInfoList = new ArrayList<Map<String, String>>();
 
 		while (iterator.hasNext()) {

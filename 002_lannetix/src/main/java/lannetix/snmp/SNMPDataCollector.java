@@ -174,7 +174,7 @@ public class SNMPDataCollector implements PDUFactory {
 				// 여기서 잡 타입 확인
 				if (columns[i].getOid().leftMostCompare(
 						col_JobType.size(), col_JobType) == 0) {
-					if (columns[i].getVariable().toInt() == jt.h) {
+					if (columns[i].getVariable().toInt() == jt.code) {
 						System.out.println("Print Job!!!");
 						rotationIndex = tEvent.getIndex().last();
 					}
@@ -185,7 +185,7 @@ public class SNMPDataCollector implements PDUFactory {
 						&& columns[i].getOid().leftMostCompare(
 								col_Color.size(), col_Color) == 0) {
 
-					if (columns[i].getVariable().toInt() == ct.c)
+					if (columns[i].getVariable().toInt() == ct.code)
 						colorIndex = tEvent.getIndex().last();
 
 				}
@@ -195,8 +195,8 @@ public class SNMPDataCollector implements PDUFactory {
 						&& columns[i].getOid().leftMostCompare(
 								col_Large.size(), col_Large) == 0) {
 
-					if (columns[i].getVariable().toInt() == MediaSize.mediaLarge.g
-							|| columns[i].getVariable().toInt() == MediaSize.mediaA3.g)
+					if (columns[i].getVariable().toInt() == MediaSize.mediaLarge.code
+							|| columns[i].getVariable().toInt() == MediaSize.mediaA3.code)
 						mediaSizeFactor = 2;
 					else
 						mediaSizeFactor = 1;
@@ -263,7 +263,7 @@ public class SNMPDataCollector implements PDUFactory {
 				// 여기서 잡 타입 확인
 				if (columns[i].getOid().leftMostCompare(
 						col_JobType.size(), col_JobType) == 0) {
-					if (columns[i].getVariable().toInt() == jt.h) {
+					if (columns[i].getVariable().toInt() == jt.code) {
 						rotationIndex = tEvent.getIndex().last();
 					}
 				}
@@ -273,7 +273,7 @@ public class SNMPDataCollector implements PDUFactory {
 						&& columns[i].getOid().leftMostCompare(
 								col_Mode.size(), col_Mode) == 0) {
 
-					if (columns[i].getVariable().toInt() == OprMode.Duplex.c) {
+					if (columns[i].getVariable().toInt() == OprMode.Duplex.code) {
 						System.out.println("This is Print Duplex Job !!!");
 						modeIndex = tEvent.getIndex().last();
 					} else {
@@ -287,8 +287,8 @@ public class SNMPDataCollector implements PDUFactory {
 						&& columns[i].getOid().leftMostCompare(
 								col_Large.size(), col_Large) == 0) {
 
-					if (columns[i].getVariable().toInt() == MediaSize.mediaLarge.g
-							|| columns[i].getVariable().toInt() == MediaSize.mediaA3.g) {
+					if (columns[i].getVariable().toInt() == MediaSize.mediaLarge.code
+							|| columns[i].getVariable().toInt() == MediaSize.mediaA3.code) {
 						System.out.println("Large Count !!!");
 						mediaSizeFactor = 2;
 					} else {

@@ -1,0 +1,73 @@
+/*
+ * Stand-in for the printer platform that hosts the widget bundle: serves its *.sws pages with its
+ * own Spring MVC configuration and views (Spring MVC 5, JSP in embedded Tomcat 9), gives the
+ * controller the platform's services and starts the bundle.
+ */
+package example;
+
+import java.io.File;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.Properties;
+
+import lannetix.Activator;
+import lannetix.WidgetController;
+
+import net.xoaframework.aa.AaManager;
+import net.xoaframework.configuration.Configuration;
+import net.xoaframework.configuration.SystemConfiguration;
+import net.xoaframework.dci.print.PrintFacility;
+
+import org.apache.catalina.Context;
+import org.apache.catalina.WebResourceRoot;
+import org.apache.catalina.startup.Tomcat;
+import org.apache.catalina.webresources.StandardRoot;
+import org.springframework.context.support.GenericApplicationContext;
+import org.springframework.web.context.support.XmlWebApplicationContext;
+import org.springframework.web.servlet.DispatcherServlet;
+
+public class Platform {
+
+    public static void main(String[] args) throws Exception {
+        Tomcat tomcat = start(Integer.getInteger("platform.port", 8080));
+        System.out.println("Widget at http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/api/tagLibWidgetView.sws");
+        tomcat.getServer().await();
+    }
+
+    /** Starts the bundle and serves its pages on the port (0: any free one). */
+    public static Tomcat start(int port) throws Exception {
+        Properties device = new Properties();
+        device.load(Platform.class.getResourceAsStream("/device.properties"));
+
+        // The platform's services, which the widget's configuration refers to by name.
+        AaManager aaManager = new AaManager();
+        aaManager.grantedAuthorities.add("AUTHORITY_ADMIN_SETTING");
+        GenericApplicationContext services = new GenericApplicationContext();
+        services.registerBean("aaManager", AaManager.class, () -> aaManager);
+        services.registerBean("configuration", Configuration.class, () -> new Configuration(new SystemConfiguration(device)));
+        services.registerBean("printFacility", PrintFacility.class, PrintFacility::new);
+        services.refresh();
+
+        Tomcat tomcat = new Tomcat();
+        File base = Files.createTempDirectory("platform").toFile();
+        tomcat.setBaseDir(base.getPath());
+        tomcat.getConnector().setPort(port);
+        tomcat.getConnector().setProperty("address", "127.0.0.1");
+        Context context = tomcat.addWebapp("", base.getPath());
+        // The bundle's views, under META-INF/resources in its jar or classes folder.
+        URL bundle = WidgetController.class.getProtectionDomain().getCodeSource().getLocation();
+        WebResourceRoot resources = new StandardRoot(context);
+        resources.createWebResourceSet(WebResourceRoot.ResourceSetType.RESOURCE_JAR, "/", bundle, "/META-INF/resources");
+        context.setResources(resources);
+
+        XmlWebApplicationContext widget = new XmlWebApplicationContext();
+        widget.setParent(services);
+        widget.setConfigLocation("classpath:META-INF/spring/widget-servlet.xml");
+        Tomcat.addServlet(context, "widget", new DispatcherServlet(widget)).setLoadOnStartup(1);
+        context.addServletMappingDecoded("*.sws", "widget");
+
+        new Activator().start(null);
+        tomcat.start();
+        return tomcat;
+    }
+}
