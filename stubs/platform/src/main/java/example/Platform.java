@@ -1,14 +1,22 @@
 /*
  * Stand-in for the printer platform that hosts the widget bundle: serves its *.sws pages with its
  * own Spring MVC configuration and views (Spring MVC 5, JSP in embedded Tomcat 9), gives the
- * controller the platform's services and starts the bundle.
+ * controller the platform's services and starts the bundle, with the stand-ins for the printer
+ * device and the data service.
  */
 package example;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Properties;
+import java.util.Set;
+import java.util.stream.Collectors;
 
 import lannetix.Activator;
 import lannetix.WidgetController;
@@ -29,9 +37,27 @@ import org.springframework.web.servlet.DispatcherServlet;
 public class Platform {
 
     public static void main(String[] args) throws Exception {
+        startStandIns(Paths.get(System.getProperty("dataservice.received", "dataservice")));
         Tomcat tomcat = start(Integer.getInteger("platform.port", 8080));
         System.out.println("Widget at http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/api/tagLibWidgetView.sws");
         tomcat.getServer().await();
+    }
+
+    /**
+     * Starts the printer's SNMP agent and web pages and the data service, on this machine's own
+     * address; the data service stores what it receives in the folder.
+     */
+    public static void startStandIns(Path received) throws Exception {
+        new PrinterAgent(Platform.class.getResourceAsStream("/printer.walk")).listen("127.0.0.1/161");
+        new PrinterPages(text("/alerts.json")).listen(80);
+        Set<String> partners = text("/partners.txt").lines().filter(line -> !line.startsWith("#")).collect(Collectors.toSet());
+        new DataService(partners, received).listen(9443, Platform.class.getResourceAsStream("/dataservice.p12"), "changeit".toCharArray());
+    }
+
+    private static String text(String resource) throws IOException {
+        try (InputStream in = Platform.class.getResourceAsStream(resource)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     /** Starts the bundle and serves its pages on the port (0: any free one). */

@@ -38,7 +38,11 @@ public class WidgetPagesTest {
         tomcat.stop();
     }
 
-    static String page(String path, String form) throws Exception {
+    private static String page(String path, String form) throws Exception {
+        return page(tomcat, path, form);
+    }
+
+    static String page(Tomcat tomcat, String path, String form) throws Exception {
         URL url = new URL("http://127.0.0.1:" + tomcat.getConnector().getLocalPort() + "/api/" + path);
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         if (form != null) {
