@@ -143,7 +143,7 @@ public class CollectionTest {
 
     @Test
     public void scheduledTaskUploadsForTheSavedPartner() throws Exception {
-        ConfigHandler.getInstance().handleConfig(new JSONObject("{\"partenerEmail\":\"partner@mail.example\",\"time\":\"0300AM\",\"interval\":24}"));
+        post("t_email=" + PARTNER + "&t_time=0300AM&interval=24");
         Field field = ConfigHandler.class.getDeclaredField("timerTask");
         field.setAccessible(true);
         int before = received().size();
