@@ -12,19 +12,12 @@ import com.redhat.installer.asconfiguration.ports.validator.StandaloneCollisionV
 import com.redhat.installer.installation.validator.NotEqualDataValidator;
 import com.redhat.installer.installation.validator.PathLengthValidator;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import org.junit.Test;
 
 public class DataValidatorsTest extends InstallerTestSupport {
 
     private static <T extends ParameteredDataValidator> T with(T validator, String... params) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
-        validator.setParameters(map);
+        validator.setParameters(params(params));
         return validator;
     }
 

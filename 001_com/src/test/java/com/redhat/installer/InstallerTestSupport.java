@@ -21,12 +21,18 @@ public abstract class InstallerTestSupport {
         adata.setAttribute("dynamic.component.values", null);
     }
 
+    /** Parameters given as name, value, name, value... */
+    protected static Map<String, String> params(String... namesAndValues) {
+        Map<String, String> map = new HashMap<>();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            map.put(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return map;
+    }
+
     /** A field with one value and validator parameters given as name, value, name, value... */
     protected static ProcessingClient field(String text, String... params) {
-        Map<String, String> map = new HashMap<>();
-        for (int i = 0; i < params.length; i += 2) {
-            map.put(params[i], params[i + 1]);
-        }
+        Map<String, String> map = params(params);
         return new ProcessingClient() {
             public String getFieldContents(int index) {
                 return text;
