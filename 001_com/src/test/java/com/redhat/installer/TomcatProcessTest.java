@@ -33,6 +33,10 @@ public class TomcatProcessTest extends InstallerTestSupport {
                 + "<Realm className=\"org.apache.catalina.realm.UserDatabaseRealm\"/>"
                 + "<Host name=\"other\"/><Host name=\"localhost\"/></Engine></Service></Server>");
         Files.writeString(home.resolve("conf/context.xml"), "<Context/>");
+        // Tomcat's digest tool prints "password:hash"; this one shows the handler settings it got.
+        Files.createDirectory(home.resolve("bin"));
+        Files.writeString(home.resolve("bin/digest.sh"), "#!/bin/sh\necho \"${11}:hashed-$2-$8-${10}\"\n");
+        home.resolve("bin/digest.sh").toFile().setExecutable(true);
         adata.setInstallPath(home.toString());
     }
 
@@ -47,7 +51,18 @@ public class TomcatProcessTest extends InstallerTestSupport {
         Element user = last("tomcat-users.xml", "user");
         assertEquals("alice", user.getAttribute("username"));
         assertEquals("manager,admin", user.getAttribute("roles"));
+        assertEquals("secret", user.getAttribute("password"));
         assertEquals(List.of("Added user alice to conf/tomcat-users.xml."), panel);
+    }
+
+    @Test
+    public void addUserHashesWithTheRealmsCredentialHandler() throws Exception {
+        Files.writeString(home.resolve("conf/server.xml"), "<Server><Realm className=\"org.apache.catalina.realm.UserDatabaseRealm\">"
+                + "<CredentialHandler className=\"org.apache.catalina.realm.SecretKeyCredentialHandler\" algorithm=\"PBKDF2WithHmacSHA256\"/>"
+                + "</Realm></Server>");
+        assertTrue(TomcatAddUser.run(handler, new String[] {"alice", "se:cret", "manager"}));
+        assertEquals("hashed-PBKDF2WithHmacSHA256-256-org.apache.catalina.realm.SecretKeyCredentialHandler",
+                last("tomcat-users.xml", "user").getAttribute("password"));
     }
 
     @Test

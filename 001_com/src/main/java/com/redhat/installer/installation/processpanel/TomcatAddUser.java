@@ -30,6 +30,7 @@ public class TomcatAddUser
     private static String algorithm;
     private static String keyLength;
     private static String handlerClassName;
+    private static boolean hashPassword;
 
     public static boolean run(AbstractUIProcessHandler handler, String[] args)
     {
@@ -72,7 +73,7 @@ public class TomcatAddUser
         // Create the new user element
         Element newUser = xml.createElement("user");
         newUser.setAttribute("username", username);
-        newUser.setAttribute("password", password);
+        newUser.setAttribute("password", hashPassword ? getPasswordHash(password) : password);
         newUser.setAttribute("roles", rolelist);
 
         // Append it to the xml document
@@ -121,9 +122,9 @@ public class TomcatAddUser
                 BufferedReader br = new BufferedReader(new InputStreamReader(p.getInputStream()));
 
                 // --> Returned string from the script is formatted as follows:
-                // split(":") = [plain-text, hash]
-                // So: [1] = hash
-                hash = br.lines().map(line -> line.split(":")[1]).findFirst().get();
+                // plain-text:hash, and the plain text may hold a ':' itself
+                // So: the hash follows the last ':'
+                hash = br.lines().map(line -> line.substring(line.lastIndexOf(':') + 1)).findFirst().orElse(s);
             }
         }
         // Log failure to create hash. Then fall back to plaintext pass.
@@ -139,6 +140,8 @@ public class TomcatAddUser
     private static void setHandlerInformation()
     {
         Path serverXmlPath = Paths.get(idata.getInstallPath(), "conf", "server.xml");
+        // Passwords are hashed only for a realm whose credential handler checks hashes
+        hashPassword = false;
         try
         {
             Document serverXml = TomcatUtils.getXmlDocument(serverXmlPath);
@@ -151,9 +154,10 @@ public class TomcatAddUser
                     Node child = userDatabaseChildren.item(i);
                     if(child.getNodeName().equals("CredentialHandler"))
                     {
-                        algorithm = child.hasAttributes() ? child.getAttributes().getNamedItem("algorithm").getNodeValue() : "PBKDF2WithHmacSHA512";
-                        keyLength = child.hasAttributes() ? child.getAttributes().getNamedItem("keyLength").getNodeValue() : "256";
-                        handlerClassName = child.hasAttributes() ? child.getAttributes().getNamedItem("className").getNodeValue() : "org.apache.catalina.realm.SecretKeyCredentialHandler";
+                        algorithm = child.getAttributes().getNamedItem("algorithm") != null ? child.getAttributes().getNamedItem("algorithm").getNodeValue() : "PBKDF2WithHmacSHA512";
+                        keyLength = child.getAttributes().getNamedItem("keyLength") != null ? child.getAttributes().getNamedItem("keyLength").getNodeValue() : "256";
+                        handlerClassName = child.getAttributes().getNamedItem("className") != null ? child.getAttributes().getNamedItem("className").getNodeValue() : "org.apache.catalina.realm.SecretKeyCredentialHandler";
+                        hashPassword = true;
                         return;
                     }
                 }
