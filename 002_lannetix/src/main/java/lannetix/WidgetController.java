@@ -57,11 +57,13 @@ public class WidgetController {
 	}
 
 	@RequestMapping("/api/tagLibWidgetView.sws")
-	public ModelAndView tagLibWidgetView(HttpServletRequest aRequest, HttpServletResponse aResponse) {
+	public synchronized ModelAndView tagLibWidgetView(HttpServletRequest aRequest, HttpServletResponse aResponse) {
 		ModelAndView modelAndView = new ModelAndView();
 
-		if (aRequest.getMethod().equals("GET")) {
-			// Initial view or page refresh: load the saved settings
+		if (aRequest.getMethod().equals("GET")
+				|| !mAaManager.getAuthorityChecker().checkAuthority("AUTHORITY_ADMIN_SETTING")) {
+			// Initial view, page refresh or a form posted without the admin authority: load the
+			// saved settings
 			getConfigFromFile();
 			// No usable settings found
 			if (mTime.length() == 0) {
@@ -151,15 +153,16 @@ public class WidgetController {
 			if (file.exists()) {
 				int fileSize = (int) file.length();
 				byte[] buffer = new byte[fileSize];
-				FileInputStream fileInputStream = new FileInputStream(path);
-				if (null != fileInputStream) {
-					fileInputStream.read(buffer);
-					fileInputStream.close();
-					String strContent = new String(buffer);
-					JSONObject configObj = new JSONObject(strContent);
-					mPartnerEmail = configObj.has("partenerEmail") ? configObj.getString("partenerEmail") : "";
-					mTime = configObj.has("time") ? configObj.getString("time") : "";
-					mInterval = configObj.has("interval") ? configObj.getInt("interval") : 12;
+				try (FileInputStream fileInputStream = new FileInputStream(path)) {
+					if (null != fileInputStream) {
+						fileInputStream.read(buffer);
+						fileInputStream.close();
+						String strContent = new String(buffer);
+						JSONObject configObj = new JSONObject(strContent);
+						mPartnerEmail = configObj.has("partenerEmail") ? configObj.getString("partenerEmail") : "";
+						mTime = configObj.has("time") ? configObj.getString("time") : "";
+						mInterval = configObj.has("interval") ? configObj.getInt("interval") : 12;
+					}
 				}
 			}
 		} catch (Exception e) {
@@ -175,8 +178,7 @@ public class WidgetController {
 		save.put("time", mTime);
 		save.put("interval", mInterval);
 		LogUtils.setStepLog("\uc124\uc815 \ub418\uc5c8\uc2b5\ub2c8\ub2e4 : " + save.toString(), "\ud658\uacbd\uc124\uc815");
-		try {
-			FileOutputStream fileOutputStream = new FileOutputStream(path);
+		try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
 			if (null != fileOutputStream) {
 				fileOutputStream.write(save.toString().getBytes());
 				fileOutputStream.flush();

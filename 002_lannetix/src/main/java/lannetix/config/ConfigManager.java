@@ -61,8 +61,7 @@ public class ConfigManager {
 
 	public void saveDeviceConfig(JSONObject object) {
 		String path = Constants.a + "/device.json";
-		try {
-			FileOutputStream fileOutputStream = new FileOutputStream(path);
+		try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
 			if (null != fileOutputStream) {
 				fileOutputStream.write(object.toString().getBytes());
 				fileOutputStream.flush();
@@ -81,15 +80,17 @@ public class ConfigManager {
 			if (file.exists()) {
 				int fileSize = (int) file.length();
 				byte[] buffer = new byte[fileSize];
-				FileInputStream fileInputStream = new FileInputStream(path);
-				if (null != fileInputStream) {
-					fileInputStream.read(buffer);
-					fileInputStream.close();
-					String strContent = new String(buffer);
-					configObj = new JSONObject(strContent);
+				try (FileInputStream fileInputStream = new FileInputStream(path)) {
+					if (null != fileInputStream) {
+						fileInputStream.read(buffer);
+						fileInputStream.close();
+						String strContent = new String(buffer);
+						configObj = new JSONObject(strContent);
+					}
 				}
 			}
 		} catch (Exception e) {
+			LogUtils.setStepLog(e);
 		}
 		return configObj;
 	}

@@ -33,13 +33,14 @@ public class ConfigHandler {
 			if (file.exists()) {
 				int fileSize = (int) file.length();
 				byte[] buffer = new byte[fileSize];
-				FileInputStream fileInputStream = new FileInputStream(path);
-				if (null != fileInputStream) {
-					fileInputStream.read(buffer);
-					fileInputStream.close();
-					String strContent = new String(buffer);
-					JSONObject configObj = new JSONObject(strContent);
-					handleConfig(configObj);
+				try (FileInputStream fileInputStream = new FileInputStream(path)) {
+					if (null != fileInputStream) {
+						fileInputStream.read(buffer);
+						fileInputStream.close();
+						String strContent = new String(buffer);
+						JSONObject configObj = new JSONObject(strContent);
+						handleConfig(configObj);
+					}
 				}
 			}
 		} catch (Exception e) {

@@ -84,13 +84,14 @@ public class DataCollectController {
 			int additionalIndex = 0;
 			for (int i = 0; i < trayLen; i++) {
 				Map tray = (Map) colorantList.get(i);
-				if (tray.get("prtMarkerSuppliesType").equals("10")) {
+				if ("10".equals(tray.get("prtMarkerSuppliesType"))) {
 					// It is tray so skip
 				} else {
 					if (additionalIndex < addiLen) {
 						Map additionalInfo;
 						String scmHrPrinterSupplyColor;
 						String scmHrPrinterSupplySerialNumber;
+						boolean skip;
 						// Skip entries without a serial number for colors 15, 16 and 17
 						do {
 							additionalInfo = (Map) supplyInfoList.get(additionalIndex);
@@ -100,12 +101,15 @@ public class DataCollectController {
 									(String) additionalInfo
 											.get("scmHrPrinterSupplySerialNumber");
 							additionalIndex++;
-						} while (additionalIndex < addiLen
-								&& "None".equalsIgnoreCase(scmHrPrinterSupplySerialNumber)
-								&& ("15".equals(scmHrPrinterSupplyColor)
-										|| "16".equals(scmHrPrinterSupplyColor) || "17"
-											.equals(scmHrPrinterSupplyColor)));
-						tray.putAll(additionalInfo);
+							skip = "None".equalsIgnoreCase(scmHrPrinterSupplySerialNumber)
+									&& ("15".equals(scmHrPrinterSupplyColor)
+											|| "16".equals(scmHrPrinterSupplyColor) || "17"
+												.equals(scmHrPrinterSupplyColor));
+						} while (additionalIndex < addiLen && skip);
+						// The last entry may be one to skip as well
+						if (!skip) {
+							tray.putAll(additionalInfo);
+						}
 					} else {
 						break;
 					}

@@ -224,30 +224,31 @@ public class DataHelper {
 		}
 		List<String> linkedList = urlConnection.getHeaderFields().get(
 				"Set-Cookie");
-		BufferedReader bufferedReader = new BufferedReader(
-				new InputStreamReader((urlConnection.getInputStream())));
-		String inputLine;
-		StringBuilder inputBuffer = new StringBuilder();
-		while ((inputLine = bufferedReader.readLine()) != null) {
-			// Lines starting with "//" are dropped and the rest are trimmed and concatenated with
-			// no separator.
-			if (!inputLine.startsWith("//")) {
-				inputBuffer.append(inputLine.trim());
-			}
-		}
-		if (linkedList != null) {
-			for (String cookie1 : linkedList) {
-				// Every cookie is stored under the index URI, built once from the first response
-				// that sets one.
-				if (baseUri == null) {
-					baseUri = URI.create("http://" + ipAddress
-							+ SWS_INDEX_PATH);
+		try (BufferedReader bufferedReader = new BufferedReader(
+				new InputStreamReader((urlConnection.getInputStream())))) {
+			String inputLine;
+			StringBuilder inputBuffer = new StringBuilder();
+			while ((inputLine = bufferedReader.readLine()) != null) {
+				// Lines starting with "//" are dropped and the rest are trimmed and concatenated with
+				// no separator.
+				if (!inputLine.startsWith("//")) {
+					inputBuffer.append(inputLine.trim());
 				}
-				cookieManager.getCookieStore().add(baseUri,
-						HttpCookie.parse(cookie1).get(0));
 			}
+			if (linkedList != null) {
+				for (String cookie1 : linkedList) {
+					// Every cookie is stored under the index URI, built once from the first response
+					// that sets one.
+					if (baseUri == null) {
+						baseUri = URI.create("http://" + ipAddress
+								+ SWS_INDEX_PATH);
+					}
+					cookieManager.getCookieStore().add(baseUri,
+							HttpCookie.parse(cookie1).get(0));
+				}
+			}
+			bufferedReader.close();
+			return inputBuffer.toString();
 		}
-		bufferedReader.close();
-		return inputBuffer.toString();
 	}
 }

@@ -10,6 +10,8 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.SocketTimeoutException;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -109,7 +111,7 @@ public class DataSender {
 	}
 
 	public synchronized Response authorize(String user) {
-		String signInUrl = "https://app.dataservice.example:9443/service/signin?username="+user+"&password=";
+		String signInUrl = "https://app.dataservice.example:9443/service/signin?username="+URLEncoder.encode(user, StandardCharsets.UTF_8)+"&password=";
 		Response response = null;
 		try {
 			// sendPOST always returns a Response, so response is non-null here.

@@ -55,8 +55,9 @@ public class AdditionalSupplyDataCollector extends SnmpCollectorBase {
 	}
 
 	public List<Map<String, String>> getSupplyInfoList() {
-		// Each table event is one table row. A map is added for every event, even when all its
-		// columns are null, so the list length equals the row count.
+		// Each table event is one table row, but for an error event (timeout or agent error), which
+		// has no columns. A map is added for every row, even when all its columns are null, so the
+		// list length equals the row count.
 		Iterator<TableEvent> iterator = tableEvents.iterator();
 		List<Map<String, String>> supplyInfoList = new ArrayList<Map<String, String>>();
 
@@ -66,6 +67,9 @@ public class AdditionalSupplyDataCollector extends SnmpCollectorBase {
 			System.out.println("Table Event : index : " + event.getIndex());
 			System.out.println("##########################");
 			VariableBinding columns[] = event.getColumns();
+			if (columns == null) {
+				continue;
+			}
 			Map<String, String> supplyInfo = new HashMap<String, String>();
 			String oid = "";
 			for (int c = 0; c < columns.length; c++) {

@@ -125,6 +125,14 @@ public class SNMPDataCollector implements PDUFactory {
 			tableEvents = tUtils.getTable(this.target, columns, null, null);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			// The walk is the collector's only use of the session: close it, its UDP socket and
+			// listener thread.
+			try {
+				snmp.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -144,6 +152,10 @@ public class SNMPDataCollector implements PDUFactory {
 			System.out.println("##########################");
 
 			VariableBinding[] columns = tEvent.getColumns();
+			// An error event (timeout or agent error) has no columns.
+			if (columns == null) {
+				continue;
+			}
 
 			OID col_Color = new OID(
 					"1.3.6.1.4.1.236.11.5.11.53.11.2.1.6");
@@ -162,7 +174,8 @@ public class SNMPDataCollector implements PDUFactory {
 			int mediaSizeFactor = 1;
 			for (int i = 0; i < columns.length; i++) {
 
-				if (columns[i].getOid() == null) {
+				// A sparse row has no binding for a column it lacks.
+				if (columns[i] == null || columns[i].getOid() == null) {
 					continue;
 				}
 
@@ -237,6 +250,10 @@ public class SNMPDataCollector implements PDUFactory {
 			System.out.println("##########################");
 
 			VariableBinding[] columns = tEvent.getColumns();
+			// An error event (timeout or agent error) has no columns.
+			if (columns == null) {
+				continue;
+			}
 
 			OID col_JobType = new OID(
 					"1.3.6.1.4.1.236.11.5.11.53.11.2.1.2");
@@ -251,7 +268,8 @@ public class SNMPDataCollector implements PDUFactory {
 			int mediaSizeFactor = 1;
 			for (int i = 0; i < columns.length; i++) {
 
-				if (columns[i].getOid() == null) {
+				// A sparse row has no binding for a column it lacks.
+				if (columns[i] == null || columns[i].getOid() == null) {
 					continue;
 				}
 

@@ -94,7 +94,8 @@ public abstract class SnmpCollectorBase implements PDUFactory {
 	
     /**
      * Synchronized on this, so walks on one collector never overlap. Null bounds walk the whole
-     * table, and on error tableEvents keeps its previous value.
+     * table, and on error tableEvents keeps its previous value. The walk is the collector's only
+     * use of the session, so the session, its UDP socket and listener thread are closed after it.
      */
     synchronized protected void collectSNMPValue(String... collectOids) {
         try {
@@ -113,6 +114,12 @@ public abstract class SnmpCollectorBase implements PDUFactory {
             tableEvents = tUtils.getTable(this.target, oids, null, null);
         } catch (Exception e) {
             LogUtils.setStepLog(e);
+        } finally {
+            try {
+                snmp.close();
+            } catch (IOException e) {
+                LogUtils.setStepLog(e);
+            }
         }
     }
 

@@ -75,13 +75,17 @@ public class TrayDataCollector extends SnmpCollectorBase {
 			System.out.println("##########################");
 
 			VariableBinding[] cVar = tEvent.getColumns();
+			// An error event (timeout or agent error) has no columns and is no row.
+			if (cVar == null) {
+				continue;
+			}
 			Map<String, String> itemMap = new HashMap<String, String>();
 			// Kept across columns, so a column that matches no branch would overwrite the previous
 			// column's entry.
 			String snmpItemName = "";
 			for (int i = 0; i < cVar.length; i++) {
 
-				if (cVar[i].getOid() == null) {
+				if (cVar[i] == null || cVar[i].getOid() == null) {
 					continue;
 				}
 

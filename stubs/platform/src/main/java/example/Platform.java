@@ -14,6 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.Properties;
 import java.util.Set;
 import java.util.stream.Collectors;
@@ -67,7 +68,8 @@ public class Platform {
 
         // The platform's services, which the widget's configuration refers to by name.
         AaManager aaManager = new AaManager();
-        aaManager.grantedAuthorities.add("AUTHORITY_ADMIN_SETTING");
+        // The signed-in user's authorities, a comma list (the system property platform.authorities).
+        aaManager.grantedAuthorities.addAll(Arrays.asList(System.getProperty("platform.authorities", "AUTHORITY_ADMIN_SETTING").split(",")));
         GenericApplicationContext services = new GenericApplicationContext();
         services.registerBean("aaManager", AaManager.class, () -> aaManager);
         services.registerBean("configuration", Configuration.class, () -> new Configuration(new SystemConfiguration(device)));

@@ -83,11 +83,21 @@ public class CollectionTest {
                 .contains("<p id=\"connectionResult\">\uc11c\ubc84 \uc811\uc18d \uc2e4\ud328</p>"));
     }
 
+    private static long udpListeners() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("DefaultUDPTransportMapping")).count();
+    }
+
     @Test
     public void downloadNowUploadsTheCollectedData() throws Exception {
         int before = received().size();
+        long listeners = udpListeners();
         post("t_email=" + PARTNER + "&t_time=0900AM&interval=12&download_now=Y");
         assertEquals(before + 1, received().size());
+        // Each collector's session is closed after its walk; its listener thread ends soon after.
+        for (int i = 0; i < 50 && udpListeners() > listeners; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(listeners, udpListeners());
         JSONObject upload = lastUpload();
         String raw = new String(Files.readAllBytes(received().get(before)));
         int position = -1;
@@ -114,6 +124,9 @@ public class CollectionTest {
         assertEquals("DRUM-K-0006", supplies.getJSONObject(4).getString("scmHrPrinterSupplySerialNumber"));
         assertFalse(supplies.getJSONObject(5).has("scmHrPrinterSupplySerialNumber"));
 
+        // The walk file leaves a value out of a counter row, a supply row and a tray row.
+        assertFalse(supplies.getJSONObject(2).has("prtMarkerSuppliesSupplyUnit"));
+        assertFalse(upload.getJSONArray("input_tray_data").getJSONObject(1).has("prtInputMediaName"));
         assertEquals("MP Tray", upload.getJSONArray("input_tray_data").getJSONObject(2).getString("prtInputName"));
         JSONArray alerts = upload.getJSONArray("alerts");
         assertEquals("A1-2110", alerts.getJSONObject(0).getString("code"));

@@ -88,6 +88,22 @@ public class WidgetPagesTest {
     }
 
     @Test
+    public void settingsNeedTheAdminAuthority() throws Exception {
+        page("tagLibWidgetView.sws", "t_email=admin%40mail.example&t_time=0730AM&interval=6");
+        System.setProperty("platform.authorities", "");
+        Tomcat user = Platform.start(0);
+        try {
+            String shown = page(user, "tagLibWidgetView.sws", "t_email=user%40mail.example&t_time=0100AM&interval=1&reset=Y");
+            assertTrue(shown.contains("value=\"admin@mail.example\""));
+            assertTrue(shown.contains("Administrator authority is needed"));
+            assertTrue(settings().contains("\"partenerEmail\":\"admin@mail.example\""));
+        } finally {
+            System.clearProperty("platform.authorities");
+            user.stop();
+        }
+    }
+
+    @Test
     public void popupAndResponseTable() throws Exception {
         assertTrue(page("sample_popupView.sws", null).contains("<h1>Popup</h1>"));
         assertTrue(page("responseTableView.sws", null).contains("<h1>Response</h1>"));

@@ -9,12 +9,12 @@
     <p><label>Partner e-mail <input type="text" name="t_email" value="<c:out value='${partenerEmail}'/>"></label></p>
     <p><label>Upload time (hhmm + AM/PM) <input type="text" name="t_time" value="<c:out value='${time}'/>"></label></p>
     <p><label>Interval (hours) <input type="number" name="interval" min="1" value="<c:out value='${interval}'/>"></label></p>
-    <p>
-        <c:if test="${authCheck == 'true'}"><button type="submit">Save</button></c:if>
+    <c:if test="${authCheck == 'true'}"><p>
+        <button type="submit">Save</button>
         <button type="submit" name="download_now" value="Y">Download now</button>
         <button type="submit" name="reset" value="Y">Reset</button>
         <button type="submit" name="test_connection" value="Y">Test connection</button>
-    </p>
+    </p></c:if>
 </form>
 <c:if test="${authCheck != 'true'}"><p>Administrator authority is needed to change the settings.</p></c:if>
 <c:if test="${not empty connectionResult}"><p id="connectionResult"><c:out value="${connectionResult}"/></p></c:if>
