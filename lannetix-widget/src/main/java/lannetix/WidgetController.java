@@ -147,7 +147,7 @@ public class WidgetController {
 
 	/** type : void */
 	public void getConfigFromFile() {
-		String path = Constants.b;
+		String path = Constants.CONFIG_FILE;
 		try {
 			File file = new File(path);
 			if (file.exists()) {
@@ -172,7 +172,7 @@ public class WidgetController {
 	}
 
 	private JSONObject setConfig() {
-		String path = Constants.b;
+		String path = Constants.CONFIG_FILE;
 		JSONObject save = new JSONObject();
 		save.put("partenerEmail", mPartnerEmail);
 		save.put("time", mTime);

@@ -37,7 +37,7 @@ public class SchedulingTest {
 
     @Test
     public void bundleStartSchedulesTheSavedTime() throws Exception {
-        Files.write(Paths.get(Constants.b), "{\"partenerEmail\":\"a@b.example\",\"time\":\"0145PM\",\"interval\":6}".getBytes());
+        Files.write(Paths.get(Constants.CONFIG_FILE), "{\"partenerEmail\":\"a@b.example\",\"time\":\"0145PM\",\"interval\":6}".getBytes());
         new Activator().start(null);
         assertEquals(next(13, 45, 6) / 60000, scheduledFirstRun() / 60000);
     }

@@ -60,7 +60,7 @@ public class ConfigManager {
 	}
 
 	public void saveDeviceConfig(JSONObject object) {
-		String path = Constants.a + "/device.json";
+		String path = Constants.DATA_FOLDER + "/device.json";
 		try (FileOutputStream fileOutputStream = new FileOutputStream(path)) {
 			if (null != fileOutputStream) {
 				fileOutputStream.write(object.toString().getBytes());
@@ -74,7 +74,7 @@ public class ConfigManager {
 
 	public JSONObject getDeviceConfigFromFile() {
 		JSONObject configObj = null;
-		String path = Constants.a + "/device.json";
+		String path = Constants.DATA_FOLDER + "/device.json";
 		try {
 			File file = new File(path);
 			if (file.exists()) {

@@ -27,7 +27,7 @@ public class ConfigHandler {
 
 	/** type : void */
 	public synchronized void handleConfig() {
-		String path = Constants.b;
+		String path = Constants.CONFIG_FILE;
 		try {
 			File file = new File(path);
 			if (file.exists()) {

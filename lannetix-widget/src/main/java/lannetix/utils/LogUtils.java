@@ -12,7 +12,7 @@ import java.util.Date;
 
 /** The step log shown on the log page: dated entries in a JSON file in the data folder. */
 public class LogUtils {
-	private static final File STEP_LOG = new File(Constants.a, "stepLog.json");
+	private static final File STEP_LOG = new File(Constants.DATA_FOLDER, "stepLog.json");
 
 	public static synchronized void setStepLog(String message, String step) {
 		JSONArray log = loadStepLog();
