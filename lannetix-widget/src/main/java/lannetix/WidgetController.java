@@ -145,7 +145,6 @@ public class WidgetController {
 		return modelAndView;
 	}
 
-	/** type : void */
 	public void getConfigFromFile() {
 		String path = Constants.CONFIG_FILE;
 		try {

@@ -19,7 +19,6 @@ public class ConfigManager {
 
 	public ConfigManager() {}
 
-	/** type : DeviceConfig */
 	private DeviceConfig getDeviceConfig(Configuration fConfiguration) {
 		// Reads the device information from the XOA system configuration
 		SystemConfiguration sysConfig = fConfiguration.getSystemConfiguration();
