@@ -25,7 +25,6 @@ public class ConfigHandler {
 		return instance;
 	}
 
-	/** type : void */
 	public synchronized void handleConfig() {
 		String path = Constants.CONFIG_FILE;
 		try {
@@ -49,7 +48,6 @@ public class ConfigHandler {
 		return;
 	}
 
-	/** type : void */
 	public synchronized void handleConfig(JSONObject json) {
 		try {
 			String partnerEmail = json.optString("partenerEmail");
@@ -63,14 +61,14 @@ public class ConfigHandler {
 
 	}
 
-	private synchronized void uploadRequest(String partnerEmail, String dest, int interval) {
-		int hour = Integer.parseInt(dest.substring(0, 2));
-		int minute = Integer.parseInt(dest.substring(2, 4));
+	private synchronized void uploadRequest(String partnerEmail, String time, int interval) {
+		int hour = Integer.parseInt(time.substring(0, 2));
+		int minute = Integer.parseInt(time.substring(2, 4));
 		// Convert the 12-hour time to a 24-hour value
-		if (dest.endsWith("PM") && hour != 12) {
+		if (time.endsWith("PM") && hour != 12) {
 			hour = hour + 12;
 		}
-		if (hour == 12 && dest.endsWith("AM")) {
+		if (hour == 12 && time.endsWith("AM")) {
 			hour = 0;
 		}
 		Calendar calendar = Calendar.getInstance();
@@ -97,7 +95,6 @@ public class ConfigHandler {
 		timer.scheduleAtFixedRate(timerTask, date, interval * 60L * 60 * 1000);
 	}
 
-	/** type : void */
 	public synchronized void uploadRequest(String partnerEmail) {
 		// Run the data upload
 		DataCollectController.getInstance().initiateCollection(partnerEmail);

@@ -15,11 +15,11 @@ import javax.net.ssl.X509TrustManager;
  */
 class CertTrustManager implements X509TrustManager{
 
-	final DataSender sdf;
+	final DataSender dataSender;
 	private final X509TrustManager platformTrustManager;
 
-	CertTrustManager(DataSender sdf) {
-		this.sdf =sdf;
+	CertTrustManager(DataSender dataSender) {
+		this.dataSender =dataSender;
 		this.platformTrustManager = loadPlatformTrustManager();
 	}
 

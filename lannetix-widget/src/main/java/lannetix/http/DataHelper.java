@@ -106,17 +106,17 @@ public class DataHelper {
 	 * @param doc
 	 * @param cartridgeJson
 	 * @param unitJson
-	 * @param classname
+	 * @param id
 	 * @param property
 	 *            the property to set on each object.
 	 */
 	private void putAdditionalSupplyLabels(Document doc,
-			JSONArray cartridgeJson, JSONArray unitJson, String classname, String property) {
+			JSONArray cartridgeJson, JSONArray unitJson, String id, String property) {
 		// Selecting with "#" returns every element carrying this id, where getElementById would
 		// return only the first.
-		Elements getcartellemnt1 = doc.select("#"+classname);
+		Elements elements = doc.select("#"+id);
 		int i = 0;
-		for (Element element : getcartellemnt1) {
+		for (Element element : elements) {
 			String value = element.text();
 			// Percentage texts are skipped and do not advance i, so only non-percentage texts are
 			// paired with array entries.
@@ -219,13 +219,13 @@ public class DataHelper {
 					.setRequestProperty(
 							"Cookie",
 							TextUtils.join(";",
-									(List<HttpCookie>) cookieManager
+									cookieManager
 											.getCookieStore().getCookies()));
 		}
-		List<String> linkedList = urlConnection.getHeaderFields().get(
+		List<String> setCookies = urlConnection.getHeaderFields().get(
 				"Set-Cookie");
 		try (BufferedReader bufferedReader = new BufferedReader(
-				new InputStreamReader((urlConnection.getInputStream())))) {
+				new InputStreamReader(urlConnection.getInputStream()))) {
 			String inputLine;
 			StringBuilder inputBuffer = new StringBuilder();
 			while ((inputLine = bufferedReader.readLine()) != null) {
@@ -235,8 +235,8 @@ public class DataHelper {
 					inputBuffer.append(inputLine.trim());
 				}
 			}
-			if (linkedList != null) {
-				for (String cookie1 : linkedList) {
+			if (setCookies != null) {
+				for (String cookie : setCookies) {
 					// Every cookie is stored under the index URI, built once from the first response
 					// that sets one.
 					if (baseUri == null) {
@@ -244,7 +244,7 @@ public class DataHelper {
 								+ SWS_INDEX_PATH);
 					}
 					cookieManager.getCookieStore().add(baseUri,
-							HttpCookie.parse(cookie1).get(0));
+							HttpCookie.parse(cookie).get(0));
 				}
 			}
 			bufferedReader.close();

@@ -5,10 +5,10 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
 
 class HostVerifier implements HostnameVerifier{
-	final DataSender sdf;
+	final DataSender dataSender;
 
-	HostVerifier(DataSender sdf) {
-		this.sdf =sdf;
+	HostVerifier(DataSender dataSender) {
+		this.dataSender =dataSender;
 	}
 
 	@Override

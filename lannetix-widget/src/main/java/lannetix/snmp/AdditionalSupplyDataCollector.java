@@ -62,7 +62,7 @@ public class AdditionalSupplyDataCollector extends SnmpCollectorBase {
 		List<Map<String, String>> supplyInfoList = new ArrayList<Map<String, String>>();
 
 		while (iterator.hasNext()) {
-			TableEvent event = (TableEvent) iterator.next();
+			TableEvent event = iterator.next();
 			System.out.println("Table Event : error Status : " + event.getErrorMessage());
 			System.out.println("Table Event : index : " + event.getIndex());
 			System.out.println("##########################");
@@ -71,7 +71,7 @@ public class AdditionalSupplyDataCollector extends SnmpCollectorBase {
 				continue;
 			}
 			Map<String, String> supplyInfo = new HashMap<String, String>();
-			String oid = "";
+			String columnName = "";
 			for (int c = 0; c < columns.length; c++) {
 				VariableBinding col = columns[c];
 				// Columns the agent did not return are null and are left out of the map.
@@ -80,44 +80,44 @@ public class AdditionalSupplyDataCollector extends SnmpCollectorBase {
 
 					// Match the column by the first 16 sub-identifiers of its OID
 					if (col.getOid().leftMostCompare(16, new OID(indexOid)) == 0) {
-						oid = "scmHrPrinterSupplyIndex";
+						columnName = "scmHrPrinterSupplyIndex";
 					} else if (col.getOid().leftMostCompare(16, new OID(colorOid)) == 0) {
-						oid = "scmHrPrinterSupplyColor";
+						columnName = "scmHrPrinterSupplyColor";
 					} else if (col.getOid().leftMostCompare(16, new OID(statusOid)) == 0) {
-						oid = "scmHrPrinterSupplyStatus";
+						columnName = "scmHrPrinterSupplyStatus";
 					} else if (col.getOid().leftMostCompare(16, new OID(recycledOid)) == 0) {
-						oid = "scmHrPrinterSupplyRecycled";
+						columnName = "scmHrPrinterSupplyRecycled";
 					} else if (col.getOid().leftMostCompare(16, new OID(vendorIdOid)) == 0) {
-						oid = "scmHrPrinterSupplyVendorID";
+						columnName = "scmHrPrinterSupplyVendorID";
 					} else if (col.getOid().leftMostCompare(16, new OID(supplierIdOid)) == 0) {
-						oid = "scmHrPrinterSupplySupplierID";
+						columnName = "scmHrPrinterSupplySupplierID";
 					} else if (col.getOid().leftMostCompare(16, new OID(serialNumberOid)) == 0) {
-						oid = "scmHrPrinterSupplySerialNumber";
+						columnName = "scmHrPrinterSupplySerialNumber";
 					} else if (col.getOid().leftMostCompare(16, new OID(firstMachineSerialOid)) == 0) {
-						oid = "scmHrPrinterSupplyFirstMachineSerialNumber";
+						columnName = "scmHrPrinterSupplyFirstMachineSerialNumber";
 					} else if (col.getOid().leftMostCompare(16, new OID(lastMachineSerialOid)) == 0) {
-						oid = "scmHrPrinterSupplyLastMachineSerialNumber";
+						columnName = "scmHrPrinterSupplyLastMachineSerialNumber";
 					} else if (col.getOid().leftMostCompare(16, new OID(installedDateOid)) == 0) {
-						oid = "scmHrPrinterSupplyInstalledDate";
+						columnName = "scmHrPrinterSupplyInstalledDate";
 					} else if (col.getOid().leftMostCompare(16, new OID(firstUsedDateOid)) == 0) {
-						oid = "scmHrPrinterSupplyFirstUsedDate";
+						columnName = "scmHrPrinterSupplyFirstUsedDate";
 					} else if (col.getOid().leftMostCompare(16, new OID(lastUsedDateOid)) == 0) {
-						oid = "scmHrPrinterSupplyLastUsedDate";
+						columnName = "scmHrPrinterSupplyLastUsedDate";
 					} else if (col.getOid().leftMostCompare(16, new OID(ratedPagesOid)) == 0) {
-						oid = "scmHrPrinterSupplyRatedPages";
+						columnName = "scmHrPrinterSupplyRatedPages";
 					} else if (col.getOid().leftMostCompare(16, new OID(totalPagesOid)) == 0) {
-						oid = "scmHrPrinterSupplyTotalPages";
+						columnName = "scmHrPrinterSupplyTotalPages";
 					} else if (col.getOid().leftMostCompare(16, new OID(lowPagesOid)) == 0) {
-						oid = "scmHrPrinterSupplyLowPages";
+						columnName = "scmHrPrinterSupplyLowPages";
 					} else if (col.getOid().leftMostCompare(16, new OID(emptyPagesOid)) == 0) {
-						oid = "scmHrPrinterSupplyEmptyPages";
+						columnName = "scmHrPrinterSupplyEmptyPages";
 					} else if (col.getOid().leftMostCompare(16, new OID(lowThresholdOid)) == 0) {
-						oid = "scmHrPrinterSupplyLowTheshold";
+						columnName = "scmHrPrinterSupplyLowTheshold";
 					} else if (col.getOid().leftMostCompare(16, new OID(partNumberOid)) == 0) {
-						oid = "scmHrPrinterSupplyPartNumber";
+						columnName = "scmHrPrinterSupplyPartNumber";
 					}
 					// Every value is stored as a string, whatever its SNMP type.
-					supplyInfo.put(oid, columns[c].toValueString());
+					supplyInfo.put(columnName, columns[c].toValueString());
 				}
 
 			}

@@ -161,7 +161,7 @@ public class SNMPDataCollector implements PDUFactory {
 					"1.3.6.1.4.1.236.11.5.11.53.11.2.1.6");
 			OID col_Large = new OID(
 					"1.3.6.1.4.1.236.11.5.11.53.11.2.1.3");
-			OID col_Rotation = new OID(
+			OID col_Count = new OID(
 					"1.3.6.1.4.1.236.11.5.11.53.11.2.1.7");
 			OID col_JobType = new OID(
 					"1.3.6.1.4.1.236.11.5.11.53.11.2.1.2");
@@ -170,7 +170,7 @@ public class SNMPDataCollector implements PDUFactory {
 			// after an earlier column of the same row matched, so a count is added only when the
 			// whole chain matched.
 			int colorIndex = -1;
-			int rotationIndex = -1;
+			int jobTypeIndex = -1;
 			int mediaSizeFactor = 1;
 			for (int i = 0; i < columns.length; i++) {
 
@@ -189,12 +189,12 @@ public class SNMPDataCollector implements PDUFactory {
 						col_JobType.size(), col_JobType) == 0) {
 					if (columns[i].getVariable().toInt() == jt.code) {
 						System.out.println("Print Job!!!");
-						rotationIndex = tEvent.getIndex().last();
+						jobTypeIndex = tEvent.getIndex().last();
 					}
 				}
 
 				// 우선 풀컬러냐 모노냐 먼저
-				else if (rotationIndex == tEvent.getIndex().last()
+				else if (jobTypeIndex == tEvent.getIndex().last()
 						&& columns[i].getOid().leftMostCompare(
 								col_Color.size(), col_Color) == 0) {
 
@@ -218,7 +218,7 @@ public class SNMPDataCollector implements PDUFactory {
 				// 마지막으로 최종카운트
 				else if (colorIndex == tEvent.getIndex().last()
 						&& columns[i].getOid().leftMostCompare(
-								col_Rotation.size(), col_Rotation) == 0) {
+								col_Count.size(), col_Count) == 0) {
 					System.out.println("Add count : "
 							+ columns[i].getVariable().toInt());
 
@@ -261,10 +261,10 @@ public class SNMPDataCollector implements PDUFactory {
 					"1.3.6.1.4.1.236.11.5.11.53.11.2.1.5");
 			OID col_Large = new OID(
 					"1.3.6.1.4.1.236.11.5.11.53.11.2.1.3");
-			OID col_Rotation = new OID(
+			OID col_Count = new OID(
 					"1.3.6.1.4.1.236.11.5.11.53.11.2.1.7");
 			int modeIndex = -1;
-			int rotationIndex = -1;
+			int jobTypeIndex = -1;
 			int mediaSizeFactor = 1;
 			for (int i = 0; i < columns.length; i++) {
 
@@ -282,12 +282,12 @@ public class SNMPDataCollector implements PDUFactory {
 				if (columns[i].getOid().leftMostCompare(
 						col_JobType.size(), col_JobType) == 0) {
 					if (columns[i].getVariable().toInt() == jt.code) {
-						rotationIndex = tEvent.getIndex().last();
+						jobTypeIndex = tEvent.getIndex().last();
 					}
 				}
 
 				// 다음이 듀플렉스냐 심플렉스냐 판단하는 부분임
-				else if (rotationIndex == tEvent.getIndex().last()
+				else if (jobTypeIndex == tEvent.getIndex().last()
 						&& columns[i].getOid().leftMostCompare(
 								col_Mode.size(), col_Mode) == 0) {
 
@@ -319,7 +319,7 @@ public class SNMPDataCollector implements PDUFactory {
 				// 마지막으로 최종카운트
 				else if (modeIndex == tEvent.getIndex().last()
 						&& columns[i].getOid().leftMostCompare(
-								col_Rotation.size(), col_Rotation) == 0) {
+								col_Count.size(), col_Count) == 0) {
 					System.out.println("Add count : "
 							+ columns[i].getVariable().toInt());
 

@@ -15,12 +15,12 @@ import org.snmp4j.util.TableEvent;
  */
 public class TrayDataCollector extends SnmpCollectorBase {
 
-	private String oid2 = "1.3.6.1.2.1.43.8.2.1.2";
-	private String oid3 = "1.3.6.1.2.1.43.8.2.1.3";
-	private String oid4 = "1.3.6.1.2.1.43.8.2.1.4";
-	private String oid5 = "1.3.6.1.2.1.43.8.2.1.5";
-	private String oid6 = "1.3.6.1.2.1.43.8.2.1.6";
-	private String oid7 = "1.3.6.1.2.1.43.8.2.1.7";
+	private String typeOid = "1.3.6.1.2.1.43.8.2.1.2";
+	private String dimUnitOid = "1.3.6.1.2.1.43.8.2.1.3";
+	private String mediaDimFeedDirDeclaredOid = "1.3.6.1.2.1.43.8.2.1.4";
+	private String mediaDimXFeedDirDeclaredOid = "1.3.6.1.2.1.43.8.2.1.5";
+	private String mediaDimFeedDirChosenOid = "1.3.6.1.2.1.43.8.2.1.6";
+	private String mediaDimXFeedDirChosenOid = "1.3.6.1.2.1.43.8.2.1.7";
 	/**
 	 * Each OID requested here has 11 sub-ids, including "...1.10", whose last sub-id has two
 	 * digits. This matches the prefix length compared in getTrayInfo.
@@ -28,19 +28,19 @@ public class TrayDataCollector extends SnmpCollectorBase {
 	private String capacityUnitOid = "1.3.6.1.2.1.43.8.2.1.8";
 	private String maxCapacityOid = "1.3.6.1.2.1.43.8.2.1.9";
 	private String currentLevelOid = "1.3.6.1.2.1.43.8.2.1.10";
-	private String oid11 = "1.3.6.1.2.1.43.8.2.1.11";
+	private String statusOid = "1.3.6.1.2.1.43.8.2.1.11";
 	private String mediaNameOid = "1.3.6.1.2.1.43.8.2.1.12";
 	private String nameOid = "1.3.6.1.2.1.43.8.2.1.13";
-	private String oid14 = "1.3.6.1.2.1.43.8.2.1.14";
-	private String oid15 = "1.3.6.1.2.1.43.8.2.1.15";
-	private String oid16 = "1.3.6.1.2.1.43.8.2.1.16";
-	private String oid17 = "1.3.6.1.2.1.43.8.2.1.17";
-	private String oid18 = "1.3.6.1.2.1.43.8.2.1.18";
-	private String oid19 = "1.3.6.1.2.1.43.8.2.1.19";
-	private String oid20 = "1.3.6.1.2.1.43.8.2.1.20";
+	private String vendorNameOid = "1.3.6.1.2.1.43.8.2.1.14";
+	private String modelOid = "1.3.6.1.2.1.43.8.2.1.15";
+	private String versionOid = "1.3.6.1.2.1.43.8.2.1.16";
+	private String serialNumberOid = "1.3.6.1.2.1.43.8.2.1.17";
+	private String descriptionOid = "1.3.6.1.2.1.43.8.2.1.18";
+	private String securityOid = "1.3.6.1.2.1.43.8.2.1.19";
+	private String mediaWeightOid = "1.3.6.1.2.1.43.8.2.1.20";
 	private String mediaTypeOid = "1.3.6.1.2.1.43.8.2.1.21";
-	private String oid22 = "1.3.6.1.2.1.43.8.2.1.22";
-	private String oid23 = "1.3.6.1.2.1.43.8.2.1.23";
+	private String mediaColorOid = "1.3.6.1.2.1.43.8.2.1.22";
+	private String mediaFormPartsOid = "1.3.6.1.2.1.43.8.2.1.23";
 
 	private String[] oids;
 
