@@ -132,7 +132,7 @@ public class WidgetController {
 	@RequestMapping("/api/tagLibWidgetView2.sws")
 	public ModelAndView tagLibWidgetView2(HttpServletRequest aRequest, HttpServletResponse aResponse) {
 		JSONArray stepLog = null;
-		String h_DeleteLog = (String) aRequest.getParameter("h_DeleteLog");
+		String h_DeleteLog = aRequest.getParameter("h_DeleteLog");
 		// Delete log button
 		if ("1".equals(h_DeleteLog)) {
 			LogUtils.deleteStepLog();
@@ -156,8 +156,7 @@ public class WidgetController {
 					if (null != fileInputStream) {
 						fileInputStream.read(buffer);
 						fileInputStream.close();
-						String strContent = new String(buffer);
-						JSONObject configObj = new JSONObject(strContent);
+						JSONObject configObj = new JSONObject(new String(buffer));
 						mPartnerEmail = configObj.has("partenerEmail") ? configObj.getString("partenerEmail") : "";
 						mTime = configObj.has("time") ? configObj.getString("time") : "";
 						mInterval = configObj.has("interval") ? configObj.getInt("interval") : 12;

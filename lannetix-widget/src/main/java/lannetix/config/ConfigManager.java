@@ -83,8 +83,7 @@ public class ConfigManager {
 					if (null != fileInputStream) {
 						fileInputStream.read(buffer);
 						fileInputStream.close();
-						String strContent = new String(buffer);
-						configObj = new JSONObject(strContent);
+						configObj = new JSONObject(new String(buffer));
 					}
 				}
 			}

@@ -36,8 +36,7 @@ public class ConfigHandler {
 					if (null != fileInputStream) {
 						fileInputStream.read(buffer);
 						fileInputStream.close();
-						String strContent = new String(buffer);
-						JSONObject configObj = new JSONObject(strContent);
+						JSONObject configObj = new JSONObject(new String(buffer));
 						handleConfig(configObj);
 					}
 				}

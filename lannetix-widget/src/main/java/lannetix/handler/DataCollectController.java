@@ -7,6 +7,7 @@ import com.springsource.json.writer.JSONObject;
 import lannetix.config.ConfigManager;
 import lannetix.http.DataHelper;
 import lannetix.http.DataSender;
+import lannetix.model.CounterReport;
 import lannetix.model.Response;
 import lannetix.snmp.AdditionalSupplyDataCollector;
 import lannetix.snmp.SNMPHelper;
@@ -16,6 +17,7 @@ import lannetix.utils.LogUtils;
 import lannetix.utils.TextUtils;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.Date;
@@ -31,7 +33,7 @@ public class DataCollectController {
 	}
 
 	public synchronized void initiateCollection(String partnerEmail) {
-		List counterReportList = SNMPHelper.getCounterReportList();
+		List<CounterReport> counterReportList = SNMPHelper.getCounterReportList();
 		ConfigManager configManager = new ConfigManager();
 		try {
 			DataHelper dataHelper = new DataHelper();
@@ -60,8 +62,7 @@ public class DataCollectController {
 			TrayDataCollector trayCollector = new TrayDataCollector(InetAddress.getLocalHost()
 					.getHostAddress());
 			trayCollector.collectSNMPValue();
-			List trayInfo = trayCollector.getTrayInfo();
-			jsonArray = new JSONArray(trayInfo);
+			jsonArray = new JSONArray(trayCollector.getTrayInfo());
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
 		}
@@ -74,31 +75,31 @@ public class DataCollectController {
 			SupplyDataCollector supplyCollector = new SupplyDataCollector(InetAddress
 					.getLocalHost().getHostAddress());
 			supplyCollector.collectSNMPValue();
-			List colorantList = supplyCollector.getColorantList();
+			List<Map<String, String>> colorantList = supplyCollector.getColorantList();
 			AdditionalSupplyDataCollector additionalSupplyCollector =
 					new AdditionalSupplyDataCollector(InetAddress.getLocalHost().getHostAddress());
 			additionalSupplyCollector.collectSNMPValue();
-			List supplyInfoList = additionalSupplyCollector.getSupplyInfoList();
+			List<Map<String, String>> supplyInfoList = additionalSupplyCollector.getSupplyInfoList();
 			int trayLen = colorantList.size();
 			int addiLen = supplyInfoList.size();
 			int additionalIndex = 0;
 			for (int i = 0; i < trayLen; i++) {
-				Map tray = (Map) colorantList.get(i);
+				Map<String, String> tray = colorantList.get(i);
 				if ("10".equals(tray.get("prtMarkerSuppliesType"))) {
 					// It is tray so skip
 				} else {
 					if (additionalIndex < addiLen) {
-						Map additionalInfo;
+						Map<String, String> additionalInfo;
 						String scmHrPrinterSupplyColor;
 						String scmHrPrinterSupplySerialNumber;
 						boolean skip;
 						// Skip entries without a serial number for colors 15, 16 and 17
 						do {
-							additionalInfo = (Map) supplyInfoList.get(additionalIndex);
+							additionalInfo = supplyInfoList.get(additionalIndex);
 							scmHrPrinterSupplyColor =
-									(String) additionalInfo.get("scmHrPrinterSupplyColor");
+									additionalInfo.get("scmHrPrinterSupplyColor");
 							scmHrPrinterSupplySerialNumber =
-									(String) additionalInfo
+									additionalInfo
 											.get("scmHrPrinterSupplySerialNumber");
 							additionalIndex++;
 							skip = "None".equalsIgnoreCase(scmHrPrinterSupplySerialNumber)
@@ -134,10 +135,10 @@ public class DataCollectController {
 		String msg = "";
 		try {
 			Response response = DataSender.getInstance().authorize(partnerEmail);
-			if (response.getStatusCode() == 200) {
+			if (response.getStatusCode() == HttpURLConnection.HTTP_OK) {
 				JSONObject returnObj = new JSONObject(response.getResponseString());
 				msg = returnObj.getString("message");
-			} else if (response.getStatusCode() == 504) {
+			} else if (response.getStatusCode() == HttpURLConnection.HTTP_GATEWAY_TIMEOUT) {
 				msg = "\uc11c\ubc84 \uc811\uc18d\uc744 \ud560 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4. \ub124\ud2b8\uc6cc\ud06c \uc0c1\ud0dc\ub97c \ud655\uc778 \ud574 \uc8fc\uc2ed\uc2dc\uc624";
 			} else {
 				msg = "\uc11c\ubc84 \uc811\uc18d \uc2e4\ud328";

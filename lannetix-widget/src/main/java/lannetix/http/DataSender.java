@@ -8,6 +8,7 @@ import lannetix.utils.LogUtils;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,8 +41,7 @@ public class DataSender {
 		Response response = new Response();
 		try {
 			allowCerts();
-			URL obj = new URL(url);
-			HttpsURLConnection con = (HttpsURLConnection) obj.openConnection();
+			HttpsURLConnection con = (HttpsURLConnection) new URL(url).openConnection();
 			con.setHostnameVerifier(new HostVerifier(this) );
 			con.setRequestMethod("POST");
 			if(signinToken == null){
@@ -69,8 +69,7 @@ public class DataSender {
 			}
 			// The status is recorded before the body is read, so it is kept even if getInputStream
 			// throws for an error status.
-			int statusCode = con.getResponseCode();
-			response.setStatusCode(statusCode);
+			response.setStatusCode(con.getResponseCode());
 			try(BufferedReader br = new BufferedReader(
 					new InputStreamReader(con.getInputStream(), "utf-8"))) {
 				StringBuilder responseStr = new StringBuilder();
@@ -84,7 +83,7 @@ public class DataSender {
 		} catch (SocketTimeoutException e) {
 			// A timeout is reported as 504 with a message for the user. Other failures leave the
 			// response as constructed.
-			response.setStatusCode(504);
+			response.setStatusCode(HttpURLConnection.HTTP_GATEWAY_TIMEOUT);
 			response.setResponseString("서버 접속을 할 수 없습니다. 네트워크 상태를 확인 해 주십시오");
 			LogUtils.setStepLog(e);
 		} catch	(Exception e){
@@ -116,7 +115,7 @@ public class DataSender {
 		try {
 			// sendPOST always returns a Response, so response is non-null here.
 			response = sendPOST(signInUrl, "",null);
-			if(response.getStatusCode() == 200){
+			if(response.getStatusCode() == HttpURLConnection.HTTP_OK){
 				try {
 					JSONObject jsonObject = new JSONObject(response.getResponseString());
 					String message = jsonObject.getString("message");
@@ -136,14 +135,14 @@ public class DataSender {
 	public synchronized Response sendCollection(String user, String dataStr) {
 		// Sign-in comes first. Its token is sent as a Bearer header on the data request.
 		Response response = authorize(user);
-		if(response.getStatusCode() == 200){
+		if(response.getStatusCode() == HttpURLConnection.HTTP_OK){
 			try{
 				JSONObject jsonObject = new JSONObject(response.getResponseString());
 				if(jsonObject.has("token")){
 					String tokenId = jsonObject.getString("token"); 
 					String infoUrl = "https://app.dataservice.example:9443/service/info";
 					response = sendPOST(infoUrl, dataStr, tokenId);
-					if(response.getStatusCode() == 200){
+					if(response.getStatusCode() == HttpURLConnection.HTTP_OK){
 						LogUtils.setStepLog(dataStr,"데이터 수집");
 						LogUtils.setStepLog("성공","데이터 전송");
 

@@ -48,7 +48,7 @@ public class ConsumablesHelper {
 
 				// Reads only the first consumable. If the set is empty, next() throws, as the
 				// Iterator contract requires.
-				DeviceConsumable consumable = (DeviceConsumable) aPrinter.deviceConsumables().consumables.iterator().next();
+				DeviceConsumable consumable = aPrinter.deviceConsumables().consumables.iterator().next();
 				status = consumable.objStatus().toString();
 
 			}
@@ -69,12 +69,12 @@ public class ConsumablesHelper {
 
 		if (printDev != null) {
 			for (PrintDev aPrinter : printDev.printDevices) {
-				Iterator itm = aPrinter.deviceModules().modules.iterator();
+				Iterator<DeviceModule> itm = aPrinter.deviceModules().modules.iterator();
 
 				MediaAvailabilityDescription mediaAvailabilityDescription = null;
 
 				while (itm.hasNext()) {
-					DeviceModule module = (DeviceModule) itm.next();
+					DeviceModule module = itm.next();
 
 					if (module instanceof Feeder) {
 						Tray tray = new Tray();
@@ -152,11 +152,11 @@ public class ConsumablesHelper {
 		else if (it instanceof InputTrayByKeyword) {
 			InputTrayByKeyword ik = (InputTrayByKeyword) it;
 			if ((ik != null) && (ik.name.equals(InputTrayKeyword.ITK_MP_TRAY))) {
-				return (byte) 6;
+				return 6;
 			}
 
 			if ((ik != null) && (ik.name.equals(InputTrayKeyword.findOrCreate("ITK_EXT_HCF_TRAY")))) {
-				return (byte) 7;
+				return 7;
 			}
 		}
 
@@ -176,24 +176,22 @@ public class ConsumablesHelper {
 		DeviceConsumable dc = feeder.consumables().consumables.iterator().next();
 
 		FeedStackConsumable fc = (FeedStackConsumable) dc;
-		MediaAvailabilityDescription mad = fc.programmedMedia();
-
-		return mad;
+		return fc.programmedMedia();
 	}
 
 	private PaperType getPaperType(MediaAvailabilityDescription mediaAvailabilityDescription) {
-		PaperType gettedPaperType = null;
+		PaperType paperType = null;
 
 		if (mediaAvailabilityDescription == null) {
 			System.out.println(" MediaAvailabilityDescription = null");
 		} else {
 			if (mediaAvailabilityDescription.containsTag(MediaBaseCharacteristic.MEDIA_TYPE_CHAR)) {
 
-				gettedPaperType = (PaperType) mediaAvailabilityDescription.get(MediaBaseCharacteristic.MEDIA_TYPE_CHAR);
+				paperType = (PaperType) mediaAvailabilityDescription.get(MediaBaseCharacteristic.MEDIA_TYPE_CHAR);
 			}
 		}
 
-		return gettedPaperType;
+		return paperType;
 	}
 
 	private PaperSize getPaperSize(MediaAvailabilityDescription mediaAvailabilityDescription) {

@@ -102,14 +102,14 @@ public abstract class SnmpCollectorBase implements PDUFactory {
 
             TableUtils tUtils = new TableUtils(snmp, this);
             
-            List lOid = new ArrayList<OID>();
+            List<OID> lOid = new ArrayList<OID>();
             for (String oid : collectOids) {
                 lOid.add(new OID(oid));
             }
 
              // Sized to the input, so toArray fills this array instead of allocating a new one.
              OID[] oids = new  OID[collectOids.length];
-             oids = (OID[]) lOid.toArray(oids);
+             oids = lOid.toArray(oids);
              
             tableEvents = tUtils.getTable(this.target, oids, null, null);
         } catch (Exception e) {
