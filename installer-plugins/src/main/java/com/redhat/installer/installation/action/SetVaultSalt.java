@@ -12,8 +12,7 @@ public class SetVaultSalt implements PanelAction
     @Override
     public void executeAction(AutomatedInstallData adata, AbstractUIHandler handler) 
     {
-        String rand = RandomStringUtils.randomAlphanumeric(8);
-        adata.setVariable("vault.salt", rand);
+        adata.setVariable("vault.salt", RandomStringUtils.randomAlphanumeric(8));
     }
 
     @Override

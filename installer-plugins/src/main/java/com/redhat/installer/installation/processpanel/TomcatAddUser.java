@@ -81,7 +81,7 @@ public class TomcatAddUser
     }
 
 
-    private static String getPasswordHash(String s)
+    private static String getPasswordHash(String password)
     {
         Path installPath = Paths.get(idata.getInstallPath());
         boolean isWindows = SystemUtils.IS_OS_WINDOWS;
@@ -103,14 +103,14 @@ public class TomcatAddUser
                                                "-s", "16", 
                                                "-k", keyLength, 
                                                "-h", handlerClassName, 
-                                               s);
+                                               password);
 
         if (isWindows)
         {
             pb.environment().put("CATALINA_HOME", idata.getInstallPath());
         }
 
-        String hash = s;
+        String hash = password;
         try
         {
             if (Files.exists(executable))
@@ -124,7 +124,7 @@ public class TomcatAddUser
                 // --> Returned string from the script is formatted as follows:
                 // plain-text:hash, and the plain text may hold a ':' itself
                 // So: the hash follows the last ':'
-                hash = br.lines().map(line -> line.substring(line.lastIndexOf(':') + 1)).findFirst().orElse(s);
+                hash = br.lines().map(line -> line.substring(line.lastIndexOf(':') + 1)).findFirst().orElse(password);
             }
         }
         // Log failure to create hash. Then fall back to plaintext pass.

@@ -40,7 +40,6 @@ public class BlackListValidator implements Validator {
     }
 
     private String getString(final ProcessingClient client) {
-        final String returnValue = client.getText();
-        return returnValue;
+        return client.getText();
     }
 }

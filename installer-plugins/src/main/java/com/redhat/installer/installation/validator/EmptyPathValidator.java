@@ -18,8 +18,6 @@ public class EmptyPathValidator implements Validator {
 
         // Passes when nothing exists at the path or it is a directory; fails only for an existing
         // regular file.
-        Status validationResult = !path.isFile() ? Status.OK : failureStatus;
-
-        return validationResult;
+        return !path.isFile() ? Status.OK : failureStatus;
     }
 }
